@@ -20,7 +20,7 @@ public class NajlepszyRuch {
         tree = null;
     }
 
-    public Ruch znajdzNajlpeszyRuch() {
+    public Ruch znajdzNajlepszyRuch() {
         stworzDozwoloneRuchy();
         // With many moves left, the last collected move is returned without any search.
         if (ruchyDozwolone.size() > iloscKonfiguracjiDlaDrzewa) {

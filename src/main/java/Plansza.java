@@ -41,7 +41,7 @@ public class Plansza {
         tab[r.getW2()][r.getK2()] = RodzajPola.MOJE;
     }
 
-    public void postawRuchPrzeciwika(Ruch r) {
+    public void postawRuchPrzeciwnika(Ruch r) {
         tab[r.getW1()][r.getK1()] = RodzajPola.OBCE;
         tab[r.getW2()][r.getK2()] = RodzajPola.OBCE;
     }

@@ -70,7 +70,7 @@ public class Uruchomienie {
                     int k2 = Integer.parseInt(coordinates[5]);
                     Ruch obcy = new Ruch(w1, k1, w2, k2, Ruch.OBCYRUCH);
 
-                    plansza.postawRuchPrzeciwika(obcy);
+                    plansza.postawRuchPrzeciwnika(obcy);
                     najlepszyRuch.zejdzWDolDrzewa(obcy);
                     output("ruch przeciwnika " + w1 + "x" + k1 + " " + w2 + "x" + k2, true);
                     plansza.wyswietlPlanszeNaEkranie();
@@ -79,7 +79,7 @@ public class Uruchomienie {
                 if (!czyKoniec) {
                     // A new NajlepszyRuch each turn means no tree is kept, so zejdzWDolDrzewa
                     // above never finds a tree.
-                    Ruch mojRuch = new NajlepszyRuch(plansza).znajdzNajlpeszyRuch();
+                    Ruch mojRuch = new NajlepszyRuch(plansza).znajdzNajlepszyRuch();
                     System.out.println("{" + mojRuch.getW1() + ";" + mojRuch.getK1() + "},{" + mojRuch.getW2() + ";" + mojRuch.getK2() + "}");
                     plansza.postawRuchWlasny(mojRuch);
                     plansza.wyswietlPlanszeNaEkranie();

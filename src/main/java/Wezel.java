@@ -32,7 +32,7 @@ public class Wezel {
         if (ruch.getCzyj() == Ruch.MOJRUCH) {
             this.plansza.postawRuchWlasny(ruch);
         } else {
-            this.plansza.postawRuchPrzeciwika(ruch);
+            this.plansza.postawRuchPrzeciwnika(ruch);
         }
 
         tworzPotomkow();

@@ -24,7 +24,7 @@ public class NajlepszyRuchTest {
     @Test
     void withManyMovesReturnsTheNinthCollectedCountingWrapAround() {
         // Row 0 gives 8 moves, {0;3},{0;0} among them, so the 9th is the first of row 1.
-        assertEquals(new Ruch(1, 0, 1, 1, Ruch.MOJRUCH), new NajlepszyRuch(new Plansza(4)).znajdzNajlpeszyRuch());
+        assertEquals(new Ruch(1, 0, 1, 1, Ruch.MOJRUCH), new NajlepszyRuch(new Plansza(4)).znajdzNajlepszyRuch());
     }
 
     @Test
@@ -33,7 +33,7 @@ public class NajlepszyRuchTest {
         String przed = wolne(plansza);
         // {0;0},{1;0} comes first but wins after 3 of the 4 replies (the opponent's {1;2},{2;2} leaves
         // no move): 3/4. {0;2},{1;2} wins after each of its 3 replies: 1.
-        assertEquals(new Ruch(0, 2, 1, 2, Ruch.MOJRUCH), new NajlepszyRuch(plansza).znajdzNajlpeszyRuch());
+        assertEquals(new Ruch(0, 2, 1, 2, Ruch.MOJRUCH), new NajlepszyRuch(plansza).znajdzNajlepszyRuch());
         assertEquals(przed, wolne(plansza));
     }
 
@@ -42,7 +42,7 @@ public class NajlepszyRuchTest {
         Plansza plansza = new Plansza(2);
         plansza.dodajZakazane(0, 0);
         plansza.dodajZakazane(1, 1);
-        assertEquals(new Ruch(0, 0, 1, 0, Ruch.MOJRUCH), new NajlepszyRuch(plansza).znajdzNajlpeszyRuch());
+        assertEquals(new Ruch(0, 0, 1, 0, Ruch.MOJRUCH), new NajlepszyRuch(plansza).znajdzNajlepszyRuch());
     }
 
     @Test
@@ -50,13 +50,13 @@ public class NajlepszyRuchTest {
         // Row 0, columns 0..3 free: a={0;0},{0;1}, b={0;1},{0;2}, c={0;2},{0;3}; b alone leaves no move.
         NajlepszyRuch najlepszyRuch = new NajlepszyRuch(wolnePola(0, 0, 0, 1, 0, 2, 0, 3));
         Ruch b = new Ruch(0, 1, 0, 2, Ruch.MOJRUCH);
-        assertEquals(b, najlepszyRuch.znajdzNajlpeszyRuch());
+        assertEquals(b, najlepszyRuch.znajdzNajlepszyRuch());
         // Same cells in the other order match no child: the root stays.
         najlepszyRuch.zejdzWDolDrzewa(new Ruch(0, 1, 0, 0, Ruch.OBCYRUCH));
-        assertEquals(b, najlepszyRuch.znajdzNajlpeszyRuch());
+        assertEquals(b, najlepszyRuch.znajdzNajlepszyRuch());
         // Matches child a although whose move differs; a's only child is c.
         najlepszyRuch.zejdzWDolDrzewa(new Ruch(0, 0, 0, 1, Ruch.OBCYRUCH));
-        assertEquals(new Ruch(0, 2, 0, 3, Ruch.OBCYRUCH), najlepszyRuch.znajdzNajlpeszyRuch());
+        assertEquals(new Ruch(0, 2, 0, 3, Ruch.OBCYRUCH), najlepszyRuch.znajdzNajlepszyRuch());
     }
 
     private static String wolne(Plansza plansza) {
