@@ -14,31 +14,30 @@ public class Uruchomienie {
     public void run() {
         Scanner sc = new Scanner(System.in);
         try {
-            String n = sc.nextLine();
-            int rozmiar = Integer.parseInt(n);
+            int rozmiar = Integer.parseInt(sc.nextLine());
             Plansza plansza = new Plansza(rozmiar);
             System.out.println("ok");
             NajlepszyRuch najlepszyRuch = new NajlepszyRuch(plansza);
             // Blocked cells come as a list such as {1;2},{3;0}.
             String zakazanePola = sc.nextLine();
 
-            String[] sizeandcoords = zakazanePola.split(",");
-            for (int i = 0; i < sizeandcoords.length; i++) {
-                String[] cyfry2;
+            String[] pola = zakazanePola.split(",");
+            for (int i = 0; i < pola.length; i++) {
+                String[] cyfry;
                 String[] para = {" "};
                 // Only the last piece after '{' is kept, then cut at '}', leaving "1;2".
-                String[] napp = sizeandcoords[i].split("\\{");
-                for (int j = 0; j < napp.length; j++) {
-                    para = napp[j].split("}");
+                String[] czesci = pola[i].split("\\{");
+                for (int j = 0; j < czesci.length; j++) {
+                    para = czesci[j].split("}");
 
                 }
-                cyfry2 = para[0].split(";");
+                cyfry = para[0].split(";");
 
 
                 // Loop runs length-1 times with fixed indexes, so "1;2" marks the cell once.
-                for (int j = 0; j < cyfry2.length - 1; j++) {
-                    int w1 = Integer.parseInt(cyfry2[0]);
-                    int k1 = Integer.parseInt(cyfry2[1]);
+                for (int j = 0; j < cyfry.length - 1; j++) {
+                    int w1 = Integer.parseInt(cyfry[0]);
+                    int k1 = Integer.parseInt(cyfry[1]);
                     plansza.dodajZakazane(w1, k1);
                     output("zakazany ruch " + w1 + "x" + k1, true);
                 }
@@ -55,15 +54,10 @@ public class Uruchomienie {
                     czyKoniec = true;
                 } else {
                     // zamiana stringa na inty
-                    String c = inputText.replace(';', ' ');
-                    String a = c.replace('}', ' ');
-                    String b = a.replace('{', ' ');
-                    String d = b.replace(',', ' ');
-                    d = d.trim();
-
                     // Input {1;2},{1;3} becomes "1 2   1 3", and the doubled spaces leave empty
                     // tokens, so the second cell sits at indexes 4 and 5.
-                    String[] coordinates = d.split(" ");
+                    String[] coordinates = inputText.replace(';', ' ').replace('}', ' ').replace('{', ' ')
+                            .replace(',', ' ').trim().split(" ");
                     int w1 = Integer.parseInt(coordinates[0]);
                     int k1 = Integer.parseInt(coordinates[1]);
                     int w2 = Integer.parseInt(coordinates[4]);
