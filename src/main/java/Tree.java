@@ -29,7 +29,6 @@ public class Tree {
      * Wezel.znajdzSyna never returns null; with no match the root is kept.
      */
     public void zmienRoota(Ruch obcy) {
-        Wezel syn = root.znajdzSyna(obcy);
-        root = syn;
+        root = root.znajdzSyna(obcy);
     }
 }

@@ -85,7 +85,7 @@ public class Wezel {
             syn.liczPrawdopodobienstwo();
             suma += syn.prawdopodobienstwo;
         }
-        prawdopodobienstwo = suma / ((double) potomne.size());
+        prawdopodobienstwo = suma / potomne.size();
     }
 
     /**
